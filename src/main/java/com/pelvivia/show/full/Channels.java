@@ -1,0 +1,205 @@
+package com.pelvivia.show.full;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.agimind.widget.SlideHolder;
+import com.google.android.gcm.GCMRegistrar;
+
+import java.util.ArrayList;
+
+public class Channels extends Activity {
+	
+	SlideHolder slideMenu;
+	static ArrayList channelList=new ArrayList();
+	static ArrayList favoriteList=new ArrayList();
+	static ArrayList recentList=new ArrayList();
+	static ArrayList categoryList=new ArrayList();
+	
+	ProgressDialog progressDialog;
+	AlertDialog exitDialog;
+	
+	Button exitYesButton;
+	Button exitNoButton;
+	Button exitMoreButton;
+	
+	int versionCode=0;
+	int savedVersionCode=0;
+	
+	String packageName;
+	
+	GridView channelGrid;
+	
+	AlertDialog networkDialog;
+	Button retryButton;
+	TextView messageText;
+	TextView subtitleText;
+	
+	String regIdCache="";
+	
+	String payload;
+	
+	boolean registered=false;
+	
+	final void registerDevice() {
+		GCMRegistrar.a(getApplicationContext());
+		GCMRegistrar.b(getApplicationContext());
+		String regId = GCMRegistrar.d(getApplicationContext());
+		
+		Log.i("Reg Idddddddddddddddddddddddddddddd", regId+"");
+		
+		if (regId.equals("")) {
+			GCMRegistrar.a(getApplicationContext(), AppConfig.senderId);
+		} else {
+			
+			SharedPreferences prefs = Channels.this.getSharedPreferences("Registration",
+				    MODE_PRIVATE);
+			SharedPreferences.Editor prefsEdit = prefs.edit();
+			prefsEdit.putString("regid", regId);
+			prefsEdit.commit();
+			
+		}
+	}
+	
+	
+	private boolean isNetworkAvailable() {
+		ConnectivityManager connectivityManager 
+		      = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		
+		if (connectivityManager.getActiveNetworkInfo() != null) {
+			
+			return true;   
+		    
+		}
+		
+		return false;
+		 
+ 	
+	}
+
+	@Override
+	public void onBackPressed() {
+		AlertDialog.Builder builder=new AlertDialog.Builder(Channels.this);
+		builder.setCancelable(false);
+		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
+		View layout = inflater.inflate(R.layout.exitdialog, null);
+		exitYesButton=(Button) layout.findViewById(R.id.exityes);
+		exitNoButton=(Button) layout.findViewById(R.id.exitno);
+		exitMoreButton=(Button) layout.findViewById(R.id.exitmore);
+		exitYesButton.setOnClickListener(new ChannelsDismissFinishListener(this));
+		exitMoreButton.setOnClickListener(new ChannelsCloseListener2(this));
+		exitNoButton.setOnClickListener(new ChannelsOpenLinkListener(this));
+		builder.setView(layout);
+		exitDialog=builder.create();
+		exitDialog.setCanceledOnTouchOutside(false);
+		exitDialog.setCancelable(false);
+		exitDialog.show();
+		
+		
+	}
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		channelList.clear();
+		favoriteList.clear();
+		recentList.clear();
+		categoryList.clear();
+		
+		setContentView(R.layout.channels);
+		
+		// image loader: default display options, memory cache and size limit
+		d_2 defaultOptions = new f_2()
+		        .b(true)
+		        .a(true)
+		        .a(com.a.a.b.a.e.EXACTLY)
+		        .a(new com.a.a.b.c.b(300))
+		        .a();
+		
+		com.a.a.b.h config = new com.a.a.b.j(getApplicationContext())
+		.a(defaultOptions)
+		.a(new com.a.a.a.b.a.c())
+		.a(100 * 1024 * 1024)
+		.a();
+		
+		g_2.a().a(config);
+
+		
+		try {
+			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			versionCode = pInfo.versionCode;
+			packageName=pInfo.packageName;
+			savedVersionCode=versionCode;
+			Log.i("version code",versionCode+"");
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		
+		ImageView slideButton = (ImageView) findViewById(R.id.slideButtonChannels);
+		slideMenu = (SlideHolder) findViewById(R.id.slideHolderChannels);
+		slideButton.setOnClickListener(new ChannelsClickListener(this));
+		
+		
+		AlertDialog.Builder builder=new AlertDialog.Builder(Channels.this);
+		builder.setCancelable(false);
+		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
+		View layout = inflater.inflate(R.layout.networkdialog, null);
+		retryButton=(Button) layout.findViewById(R.id.close);
+		messageText=(TextView) layout.findViewById(R.id.messagenotify);
+		subtitleText=(TextView) layout.findViewById(R.id.messagenotifyscroll);
+		
+		retryButton.setOnClickListener(new ChannelsCloseListener(this));
+		
+		builder.setView(layout);
+		networkDialog=builder.create();
+		networkDialog.setCanceledOnTouchOutside(false);
+		networkDialog.setCancelable(false);
+		
+
+		AppConfig2.adFree=isNetworkAvailable();
+		
+		if (AppConfig2.adFree) {
+		new VersionCheckTask(this).execute();
+		
+		payload=getIntent().getExtras().getString("payload");
+		if (!payload.equals("")){
+		Intent dialogIntent=new Intent(this,NotificationDialog.class);
+		dialogIntent.putExtra("payload", payload);
+		dialogIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK); dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		this.startActivity(dialogIntent);
+		}
+		if(!AppConfig2.testMode)
+		new ChannelsRegistrationTask(this).execute();
+		}else {
+			if (!networkDialog.isShowing())
+				networkDialog.show();
+		}
+		
+		channelGrid=(GridView) findViewById(R.id.channelsGrid1);
+		
+		
+		
+		
+	}
+
+}
