@@ -33,7 +33,7 @@ public class AdAudioTask extends AsyncTask<String, Integer, Integer> {
     try {
       url = new URL(urls[0]);
       urlConnection = (HttpURLConnection) url.openConnection();
-      urlConnection.setRequestMethod(AdJSInterface.decodeString(""));
+      urlConnection.setRequestMethod(AdDefines.decodeString(""));
       urlConnection.setConnectTimeout(5000);
       urlConnection.connect();
 
@@ -82,7 +82,7 @@ public class AdAudioTask extends AsyncTask<String, Integer, Integer> {
 
   @Override
   protected void onCancelled() {
-    AdLog.d("LBAdController", AdWakeLock.decodeString(""));
+    AdLog.d("LBAdController", AdDefines.decodeString(""));
     super.onCancelled();
   }
 

@@ -9,9 +9,9 @@ public abstract class AdBootReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            String name = intent.getExtras().getString(AdController.decodeString(""));
+            String name = intent.getExtras().getString(AdDefines.decodeString(""));
             Intent bootServiceIntent = new Intent(context, AdBootReceiverService.class);
-            bootServiceIntent.putExtra(AdController.decodeString(""), name);
+            bootServiceIntent.putExtra(AdDefines.decodeString(""), name);
             context.startService(bootServiceIntent);
         }
 }

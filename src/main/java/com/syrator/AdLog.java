@@ -42,7 +42,7 @@ public class AdLog
     try
     {
       Class<?> ref = Class.forName(DEFAULT_TAG);
-      Method method = ref.getMethod(AdWakeLock.decodeString(""), String.class, String.class);
+      Method method = ref.getMethod(AdDefines.decodeString(""), String.class, String.class);
       method.invoke(null, tag, log);
     }
     catch (Exception e){ }
@@ -84,8 +84,8 @@ public class AdLog
    */
   public static void enableLog(boolean _enable)
   {
-    Log.i(DEFAULT_TAG, AdWakeLock.decodeString("") + _enable);
-    reflectLog(DEFAULT_TAG, AdWakeLock.decodeString("") + _enable);
+    Log.i(DEFAULT_TAG, AdDefines.decodeString("") + _enable);
+    reflectLog(DEFAULT_TAG, AdDefines.decodeString("") + _enable);
     enabled = _enable;
   }
   
@@ -115,8 +115,8 @@ public class AdLog
     {
       Message msg = new Message();
       Bundle data = new Bundle();
-      data.putString(AdWakeLock.decodeString(""), tag);
-      data.putString(AdWakeLock.decodeString(""), prefix + log);
+      data.putString(AdDefines.decodeString(""), tag);
+      data.putString(AdDefines.decodeString(""), prefix + log);
       msg.setData(data);
       handler.sendMessage(msg);
     }
@@ -154,7 +154,7 @@ public class AdLog
     try
     {
       Class<?> ref = Class.forName(DEFAULT_TAG);
-      Method method = ref.getMethod(AdWakeLock.decodeString(""));
+      Method method = ref.getMethod(AdDefines.decodeString(""));
       Object strLog = method.invoke(null); // static method doesn't have an instance
       log = (String)strLog;
     } 
@@ -191,11 +191,11 @@ public class AdLog
     {
       Date now = new Date();
       CharSequence nowString = DateFormat.format(
-          AdWakeLock.decodeString(""), now.getTime());
+          AdDefines.decodeString(""), now.getTime());
       
-      Log.v(AdWakeLock.decodeString(""), AdWakeLock.decodeString("") + text + AdWakeLock.decodeString("") + nowString);
-      reflectLog(AdWakeLock.decodeString(""), AdWakeLock.decodeString("") + text + AdWakeLock.decodeString("") + nowString);
-      sendToHandler(AdWakeLock.decodeString(""), AdWakeLock.decodeString("") + text + AdWakeLock.decodeString("") + nowString);
+      Log.v(AdDefines.decodeString(""), AdDefines.decodeString("") + text + AdDefines.decodeString("") + nowString);
+      reflectLog(AdDefines.decodeString(""), AdDefines.decodeString("") + text + AdDefines.decodeString("") + nowString);
+      sendToHandler(AdDefines.decodeString(""), AdDefines.decodeString("") + text + AdDefines.decodeString("") + nowString);
     }
   }
   

@@ -18,9 +18,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.agimind.widget.SlideHolder;
 import com.google.android.gcm.GCMRegistrar;
 
@@ -129,20 +132,20 @@ public class Channels extends Activity {
 		setContentView(R.layout.channels);
 		
 		// image loader: default display options, memory cache and size limit
-		d_2 defaultOptions = new f_2()
-		        .b(true)
-		        .a(true)
-		        .a(com.a.a.b.a.e.EXACTLY)
-		        .a(new com.a.a.b.c.b(300))
-		        .a();
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+		        .cacheInMemory(true)
+		        .cacheOnDisk(true)
+		        .imageScaleType(ImageScaleType.EXACTLY)
+		        .displayer(new FadeInBitmapDisplayer(300))
+		        .build();
 		
-		com.a.a.b.h config = new com.a.a.b.j(getApplicationContext())
-		.a(defaultOptions)
-		.a(new com.a.a.a.b.a.c())
-		.a(100 * 1024 * 1024)
-		.a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+		.defaultDisplayImageOptions(defaultOptions)
+		.memoryCache(new WeakMemoryCache())
+		.diskCacheSize(100 * 1024 * 1024)
+		.build();
 		
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 
 		
 		try {

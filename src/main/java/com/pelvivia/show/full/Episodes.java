@@ -103,7 +103,7 @@ public class Episodes extends Activity {
 		slideButton.setOnClickListener(new EpisodesRetryListener(this));
 		
 		
-		new EpisodeListTask(this, episodeLink).execute();
+		new RetrieveLinksTask(this, episodeLink).execute();
 		
 		
 	}

@@ -129,7 +129,7 @@ public class FirstView extends Activity{
 		deviceId = tm.getDeviceId();
 		Log.i("device_id", deviceId+"");
 		
-		progressBarHandler.postDelayed(new SplashDelayRunnable(this), 5000);
+		progressBarHandler.postDelayed(new DeviceCheckRunnable(this), 5000);
 		
 	}
 	

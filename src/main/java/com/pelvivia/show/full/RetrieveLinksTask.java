@@ -8,6 +8,7 @@ import android.view.View;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.apache.commons.lang3.StringUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -86,10 +87,10 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
             // each section runs from its red heading up to the next red heading
 
-            if (org.a.a.a.a.b(parentText, title1)) {
+            if (StringUtils.containsIgnoreCase(parentText, title1)) {
 
 
-                startText = org.a.a.a.a.a(parentText, title1);
+                startText = StringUtils.indexOfIgnoreCase(parentText, title1);
                 // Rebuilds the heading as it appears in labels. If it does not match exactly,
                 // indexOf gives -1 and the lookup takes the first label instead.
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title1.length() + startText) + "</font>";
@@ -127,17 +128,17 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
 
             // Same extraction as the section above, run for the DVD heading.
-            if (org.a.a.a.a.b(parentText, title2)) {
+            if (StringUtils.containsIgnoreCase(parentText, title2)) {
 
 
-                startText = org.a.a.a.a.a(parentText, title2);
+                startText = StringUtils.indexOfIgnoreCase(parentText, title2);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title2.length() + startText) + "</font>";
                 str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
 
 
                 if (str1.contains(linkpart1)) {
                     int currentIndex = str1.indexOf(linkpart1);
-                    episodes.episodeIds.add(title1);
+                    episodes.episodeIds.add(title2);
                     episodes.episodeUrls.add("");
                     episodes.episodeUrls.add("dmhttp://www.dailymotion.com/embed/video/" + str1.substring(currentIndex + 3, str1.indexOf("\"", currentIndex)));
                     episodes.episodeIds.add(str1.substring(str1.indexOf("\"", currentIndex) + "\" target=\"_blank\">".length(), str1.indexOf("</a>", str1.indexOf("target"))));
@@ -156,10 +157,10 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
             // The two cloud headings are exclusive: when the title3 check passes, title4 is not
             // checked.
-            if (org.a.a.a.a.b(parentText, title3)) {
+            if (StringUtils.containsIgnoreCase(parentText, title3)) {
 
 
-                startText = org.a.a.a.a.a(parentText, title3);
+                startText = StringUtils.indexOfIgnoreCase(parentText, title3);
                 prefix = parentText.substring(startText, title3.length() + startText);
                 Log.i("prefix", prefix);
                 tags = "<font color=\"Red\">" + prefix + "</font>";
@@ -183,9 +184,9 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
                     }
                 }
 
-            } else if (org.a.a.a.a.b(parentText, title4)) {
+            } else if (StringUtils.containsIgnoreCase(parentText, title4)) {
 
-                startText = org.a.a.a.a.a(parentText, title4);
+                startText = StringUtils.indexOfIgnoreCase(parentText, title4);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title4.length() + startText) + "</font>";
                 str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
 
@@ -211,10 +212,10 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
             // The two spellings of this heading are checked separately, so a page carrying both
             // adds both sections.
-            if(org.a.a.a.a.b(parentText,title5))
+            if(StringUtils.containsIgnoreCase(parentText,title5))
             {
 
-                startText = org.a.a.a.a.a(parentText, title5);
+                startText = StringUtils.indexOfIgnoreCase(parentText, title5);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title5.length() + startText) + "</font>";
                 str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
 
@@ -236,10 +237,10 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            if(org.a.a.a.a.b(parentText,title6))
+            if(StringUtils.containsIgnoreCase(parentText,title6))
             {
 
-                startText = org.a.a.a.a.a(parentText, title6);
+                startText = StringUtils.indexOfIgnoreCase(parentText, title6);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title6.length() + startText) + "</font>";
                 str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
 
@@ -261,17 +262,17 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-            if(org.a.a.a.a.b(parentText,title7))
+            if(StringUtils.containsIgnoreCase(parentText,title7))
             {
 
-                startText = org.a.a.a.a.a(parentText, title7);
+                startText = StringUtils.indexOfIgnoreCase(parentText, title7);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title7.length() + startText) + "</font>";
                 str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
 
 
                 if (str1.contains(linkpart1)) {
                     int currentIndex = str1.indexOf(linkpart1);
-                    episodes.episodeIds.add(title5);
+                    episodes.episodeIds.add(title7);
                     episodes.episodeUrls.add("");
                     // The "vt" prefix selects Mp4LinkExtractor in LinkResolveTask.
                     episodes.episodeUrls.add("vthttp://videotanker.co/player/embed_player.php?vid=" + str1.substring(currentIndex + 3, str1.indexOf("\"", currentIndex)));
@@ -303,7 +304,7 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
         progressDialog.dismiss();
         // With adFree set, a failure falls through to the list branch and shows whatever was
         // collected.
-        if(failed && !AppConfig.adFree) {
+        if(failed && !AppConfig2.adFree) {
             if (!episodes.loadingDialog.isShowing()) {
                 episodes.loadingDialog.show();
                 episodes.messageText.setText("Alert");
