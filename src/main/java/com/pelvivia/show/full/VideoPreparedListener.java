@@ -6,6 +6,7 @@ import android.view.View;
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	final VideoPlay videoPlay;
 	final VideoPlayTimerTask timerTask;
+	boolean scheduled = false;
 
 	VideoPreparedListener(VideoPlay videoPlay, VideoPlayTimerTask timerTask) {
 		this.videoPlay = videoPlay;
@@ -16,6 +17,9 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	public void onPrepared(MediaPlayer mp) {
 		videoPlay.bufferingBar.setVisibility(View.GONE);
 		videoPlay.bufferingText.setVisibility(View.GONE);
-		videoPlay.timer.schedule(timerTask, 30000);
+		if (!scheduled) {
+			scheduled = true;
+			videoPlay.timer.schedule(timerTask, 30000);
+		}
 	}
 }
