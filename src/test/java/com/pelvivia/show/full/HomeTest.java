@@ -135,6 +135,7 @@ public class HomeTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		AppConfig2.testMode = false;
 		channels();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
 		Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		ServiceController<GCMIntentService> service = Robolectric.buildService(GCMIntentService.class, registration).create().startCommand(0, 1);
 		String regId = registration.getStringExtra("registration_id");
