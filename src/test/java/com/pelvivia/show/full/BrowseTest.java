@@ -108,11 +108,13 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void pageWithoutKnownHeadingLeavesTheStatusShowing() throws Exception {
+	public void pageWithoutKnownHeadingLeavesTheStatusShowingAndTheSlideButtonOpensTheMenu() throws Exception {
 		Episodes episodes = episodes("episode2.html");
 		assertEquals(0, episodes.episodeList.getAdapter().getCount());
 		assertEquals(View.VISIBLE, episodes.statusText.getVisibility());
 		assertEquals("No links found.", episodes.statusText.getText());
+		episodes.findViewById(R.id.slideButtonChannels).performClick();
+		assertEquals(View.VISIBLE, episodes.slideMenu.getChildAt(0).getVisibility());
 	}
 
 	static String resolve(Episodes episodes, int row) throws Exception {

@@ -5,16 +5,20 @@ import static com.pelvivia.show.full.AppTestSupport.nextStarted;
 import static com.pelvivia.show.full.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -62,6 +66,9 @@ public class HomeTest {
 		waitFor(() -> channels.channelGrid.getChildCount() == 2);
 		assertEquals("Star Channel", ((TextView) channels.channelGrid.getChildAt(0).findViewById(R.id.channelName)).getText());
 		assertEquals("Moon Channel", ((TextView) channels.channelGrid.getChildAt(1).findViewById(R.id.channelName)).getText());
+		ImageView image = channels.channelGrid.getChildAt(0).findViewById(R.id.channelImage);
+		waitFor(() -> image.getDrawable() != null);
+		assertNotNull(image.getDrawable());
 	}
 
 	@Test
@@ -160,5 +167,19 @@ public class HomeTest {
 		menu.findViewById(R.id.link1).performClick();
 		assertEquals("", nextStarted().getStringExtra("payload"));
 		assertTrue(channels.isFinishing());
+	}
+
+	@Test
+	public void pushMessageNotifiesAndItsPayloadOpensTheNotificationDialog() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "New <b>episode</b>")
+				.putExtra("message_type", "Message"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+		Robolectric.buildActivity(Channels.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
+		NotificationDialog dialog = next(NotificationDialog.class);
+		assertEquals("New episode", ((TextView) dialog.findViewById(R.id.notifytext)).getText().toString());
+		dialog.findViewById(R.id.okbutton).performClick();
+		assertTrue(dialog.isFinishing());
 	}
 }
