@@ -9,7 +9,6 @@ import org.jsoup.Jsoup;
 
 class ChannelsRegistrationTask extends AsyncTask<Void, Void, Void> {
 	final Channels channels;
-	boolean failed = false;
 
 	ChannelsRegistrationTask(Channels channels) {
 		this.channels = channels;
@@ -25,7 +24,7 @@ class ChannelsRegistrationTask extends AsyncTask<Void, Void, Void> {
 				channels.regIdCache = regid;
 				channels.registered = true;
 			} catch (IOException e) {
-				failed = true;
+				e.printStackTrace();
 			}
 		}
 		return null;
