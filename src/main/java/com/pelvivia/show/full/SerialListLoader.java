@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -21,14 +22,19 @@ class SerialListLoader extends AsyncTask<Void, Void, Void> {
 		this.url = url;
 	}
 
+	/** Reads a page's `.content a` links: their texts into names, their absolute addresses into links. */
+	static void readLinks(String url, List<String> names, List<String> links) throws IOException {
+		Document doc = Jsoup.connect(url).get();
+		for (Element link : doc.select(".content a")) {
+			names.add(link.text());
+			links.add(link.attr("abs:href"));
+		}
+	}
+
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			Document doc = Jsoup.connect(url).get();
-			for (Element link : doc.select(".content a")) {
-				activity.names.add(link.text());
-				activity.links.add(link.attr("abs:href"));
-			}
+			readLinks(url, activity.names, activity.links);
 		} catch (IOException e) {
 			failed = true;
 			e.printStackTrace();

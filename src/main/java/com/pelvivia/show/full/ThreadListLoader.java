@@ -5,10 +5,6 @@ import android.widget.ArrayAdapter;
 
 import java.io.IOException;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
-
 class ThreadListLoader extends AsyncTask<Void, Void, Void> {
 
 	final Main main;
@@ -23,11 +19,7 @@ class ThreadListLoader extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			Document doc = Jsoup.connect(url).get();
-			for (Element link : doc.select(".content a")) {
-				main.seasonList.add(link.text());
-				main.itemList.add(link.attr("abs:href"));
-			}
+			SerialListLoader.readLinks(url, main.seasonList, main.itemList);
 		} catch (IOException e) {
 			failed = true;
 			e.printStackTrace();
