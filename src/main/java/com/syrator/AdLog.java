@@ -116,7 +116,7 @@ public class AdLog
       Message msg = new Message();
       Bundle data = new Bundle();
       data.putString(AdDefines.decodeString(""), tag);
-      data.putString(AdDefines.decodeString(""), prefix + log);
+      data.putString(AdDefines.decodeString(""), log);
       msg.setData(data);
       handler.sendMessage(msg);
     }
