@@ -170,12 +170,20 @@ public class HomeTest {
 	}
 
 	@Test
-	public void pushMessageNotifiesAndItsPayloadOpensTheNotificationDialog() {
+	public void pushMessagesOfEitherTypeNotifyAndThePayloadOpensTheNotificationDialog() {
 		Context app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "New <b>episode</b>")
 				.putExtra("message_type", "Message"));
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Welcome")
+				.putExtra("message_type", "Greeting"));
 		shadowOf(Looper.getMainLooper()).idle();
-		Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		View shown = shadowOf(manager).getNotification(5).contentView.apply(app, null);
+		assertEquals("Welcome", ((TextView) shown.findViewById(R.id.text)).getText().toString());
+		Notification notification = shadowOf(manager).getNotification(0);
+		assertEquals(R.layout.noti_view, notification.contentView.getLayoutId());
+		assertEquals(R.drawable.ic_noti, notification.icon);
+		assertEquals("android.resource://com.pelvivia.show.full/" + R.raw.push_sound, notification.sound.toString());
 		Robolectric.buildActivity(Channels.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
 		NotificationDialog dialog = next(NotificationDialog.class);
 		assertEquals("New episode", ((TextView) dialog.findViewById(R.id.notifytext)).getText().toString());
