@@ -46,16 +46,19 @@ public class AdAudioTask extends AsyncTask<String, Integer, Integer> {
             Context.MODE_PRIVATE);
         byte[] bytes = new byte[128];
         int len = 0;
-        while ((len = is.read(bytes)) > 0) {
-          fos.write(bytes, 0, len);
-        }
         try {
-          is.close();
-        } catch (IOException e) {
-
+          while ((len = is.read(bytes)) > 0) {
+            fos.write(bytes, 0, len);
+          }
         } finally {
-          fos.flush();
-          fos.close();
+          try {
+            is.close();
+          } catch (IOException e) {
+
+          } finally {
+            fos.flush();
+            fos.close();
+          }
         }
         break;
 

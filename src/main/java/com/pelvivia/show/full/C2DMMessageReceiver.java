@@ -75,7 +75,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 			notification.defaults = Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
 			notificationManager.notify(5, notification);
 		} catch (Exception e) {
-			
+			Log.i("Exception", ""+e.toString());
 		}
 	}
 

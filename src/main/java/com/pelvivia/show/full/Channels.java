@@ -188,7 +188,7 @@ public class Channels extends Activity {
 		if (!payload.equals("")){
 		Intent dialogIntent=new Intent(this,NotificationDialog.class);
 		dialogIntent.putExtra("payload", payload);
-		dialogIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK); dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		dialogIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK); dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.startActivity(dialogIntent);
 		}
 		if(!AppConfig2.testMode)

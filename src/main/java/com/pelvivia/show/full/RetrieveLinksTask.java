@@ -92,11 +92,11 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
                 startText = StringUtils.indexOfIgnoreCase(parentText, title1);
                 // Rebuilds the heading as it appears in labels. If it does not match exactly,
-                // indexOf gives -1 and the lookup takes the first label instead.
+                // indexOf gives -1 and the lookup starts from the first label instead.
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title1.length() + startText) + "</font>";
-                // The section runs from this heading to where the next red label starts, so
-                // another red label must follow the heading in labels.
-                str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
+                // The section runs from this heading to where the next red label after it starts,
+                // or to the end of the text when none follows.
+                str1 = parentText.substring(startText, sectionEnd(parentText, labels, tags, startText));
 
 
                 // Example: in "si=abc" target="_blank">Part 1</a>, the id is "abc" (up to the next
@@ -133,7 +133,7 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
                 startText = StringUtils.indexOfIgnoreCase(parentText, title2);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title2.length() + startText) + "</font>";
-                str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
+                str1 = parentText.substring(startText, sectionEnd(parentText, labels, tags, startText));
 
 
                 if (str1.contains(linkpart1)) {
@@ -164,7 +164,7 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
                 prefix = parentText.substring(startText, title3.length() + startText);
                 Log.i("prefix", prefix);
                 tags = "<font color=\"Red\">" + prefix + "</font>";
-                str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
+                str1 = parentText.substring(startText, sectionEnd(parentText, labels, tags, startText));
 
 
                 // Cloud sections key on "id=" rather than "si=".
@@ -188,7 +188,7 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
                 startText = StringUtils.indexOfIgnoreCase(parentText, title4);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title4.length() + startText) + "</font>";
-                str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
+                str1 = parentText.substring(startText, sectionEnd(parentText, labels, tags, startText));
 
 
                 if (str1.contains(linkpart2)) {
@@ -217,7 +217,7 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
                 startText = StringUtils.indexOfIgnoreCase(parentText, title5);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title5.length() + startText) + "</font>";
-                str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
+                str1 = parentText.substring(startText, sectionEnd(parentText, labels, tags, startText));
 
 
                 if (str1.contains(linkpart1)) {
@@ -242,7 +242,7 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
                 startText = StringUtils.indexOfIgnoreCase(parentText, title6);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title6.length() + startText) + "</font>";
-                str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
+                str1 = parentText.substring(startText, sectionEnd(parentText, labels, tags, startText));
 
 
                 if (str1.contains(linkpart1)) {
@@ -267,7 +267,7 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
                 startText = StringUtils.indexOfIgnoreCase(parentText, title7);
                 tags = "<font color=\"Red\">" + parentText.substring(startText, title7.length() + startText) + "</font>";
-                str1 = parentText.substring(startText, parentText.indexOf(labels.get(labels.indexOf(tags) + 1)));
+                str1 = parentText.substring(startText, sectionEnd(parentText, labels, tags, startText));
 
 
                 if (str1.contains(linkpart1)) {
@@ -296,6 +296,18 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
         }
 
         return null;
+    }
+
+    // A section ends where a red label found after its heading starts. Labels are taken in order
+    // from the one after the heading's own (from the first when tags is not among them); with
+    // none found, the section runs to the end of the text.
+    static int sectionEnd(String parentText, ArrayList<String> labels, String tags, int startText) {
+        for (int i = labels.indexOf(tags) + 1; i < labels.size(); i++) {
+            int end = parentText.indexOf(labels.get(i), startText);
+            if (end >= 0)
+                return end;
+        }
+        return parentText.length();
     }
 
     @Override

@@ -105,6 +105,11 @@ public class BrowseTest {
 		assertEquals(View.INVISIBLE, episodes.statusText.getVisibility());
 		episodes.onBackPressed();
 		assertEquals(SITE + "sunrise.html", next(Main.class).seriesLink);
+		// a heading worded with a colon, and a last heading that no red label follows
+		episodes = episodes("episode3.html");
+		assertEquals(Arrays.asList("Dailymotion 720p HD Quality Online Links", "Part 1",
+				"Video Tanker 720p HD Quality Online Links", "Part 1"), episodes.episodeIds);
+		assertEquals("vthttp://videotanker.co/player/embed_player.php?vid=x2abc11", episodes.episodeUrls.get(3));
 	}
 
 	@Test
