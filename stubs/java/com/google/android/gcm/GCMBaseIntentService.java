@@ -1,4 +1,4 @@
-// Stand-in for the GCM client library's GCMBaseIntentService (not served), under the names its callers use:
+// Stand-in for the GCM client library's GCMBaseIntentService (not served):
 // dispatches registration and message intents to the app's handlers.
 package com.google.android.gcm;
 
@@ -14,22 +14,22 @@ public abstract class GCMBaseIntentService extends IntentService {
 
 	protected abstract void onMessage(Context context, Intent intent);
 
-	protected abstract void b(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
-	protected abstract void c(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
-	protected abstract void d(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		String action = intent.getAction();
 		if ("com.google.android.c2dm.intent.REGISTRATION".equals(action)) {
 			if (intent.hasExtra("error"))
-				b(this, intent.getStringExtra("error"));
+				onError(this, intent.getStringExtra("error"));
 			else if (intent.hasExtra("unregistered"))
-				d(this, intent.getStringExtra("unregistered"));
+				onUnregistered(this, intent.getStringExtra("unregistered"));
 			else
-				c(this, intent.getStringExtra("registration_id"));
+				onRegistered(this, intent.getStringExtra("registration_id"));
 		} else if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
 			onMessage(this, intent);
 		}

@@ -63,14 +63,14 @@ public class Channels extends Activity {
 	boolean registered=false;
 	
 	final void registerDevice() {
-		GCMRegistrar.a(getApplicationContext());
-		GCMRegistrar.b(getApplicationContext());
-		String regId = GCMRegistrar.d(getApplicationContext());
+		GCMRegistrar.checkDevice(getApplicationContext());
+		GCMRegistrar.checkManifest(getApplicationContext());
+		String regId = GCMRegistrar.getRegistrationId(getApplicationContext());
 		
 		Log.i("Reg Idddddddddddddddddddddddddddddd", regId+"");
 		
 		if (regId.equals("")) {
-			GCMRegistrar.a(getApplicationContext(), AppConfig.senderId);
+			GCMRegistrar.register(getApplicationContext(), AppConfig.senderId);
 		} else {
 			
 			SharedPreferences prefs = Channels.this.getSharedPreferences("Registration",

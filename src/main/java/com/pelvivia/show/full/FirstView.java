@@ -47,14 +47,14 @@ public class FirstView extends Activity{
 	    }
 	 
 	 final void registerDevice() {
-			GCMRegistrar.a(getApplicationContext());
-			GCMRegistrar.b(getApplicationContext());
-			String regId = GCMRegistrar.d(getApplicationContext());
+			GCMRegistrar.checkDevice(getApplicationContext());
+			GCMRegistrar.checkManifest(getApplicationContext());
+			String regId = GCMRegistrar.getRegistrationId(getApplicationContext());
 			
 			Log.i("Reg Idddddddddddddddddddddddddddddd", regId+"");
 			
 			if (regId.equals("")) {
-				GCMRegistrar.a(getApplicationContext(), AppConfig.senderId);
+				GCMRegistrar.register(getApplicationContext(), AppConfig.senderId);
 			} else {
 				
 				SharedPreferences prefs = this.getSharedPreferences("Registration",

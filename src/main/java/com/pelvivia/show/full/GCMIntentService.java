@@ -31,19 +31,19 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void b(Context context, String registrationId) {
+	protected void onError(Context context, String registrationId) {
 		Log.e("", "error registration id : " + registrationId);
 	}
 
 	@Override
-	protected void c(Context context, String registrationId) {
+	protected void onRegistered(Context context, String registrationId) {
 
 		storeRegistrationId(context, registrationId);
 
 	}
 
 	@Override
-	protected void d(Context context, String registrationId) {
+	protected void onUnregistered(Context context, String registrationId) {
 		Log.i("unregisterd", "unregisterd");
 	}
 
