@@ -179,9 +179,9 @@ public class Channels extends Activity {
 		networkDialog.setCancelable(false);
 		
 
-		AppConfig2.adFree=isNetworkAvailable();
+		AppConfig.adFree=isNetworkAvailable();
 		
-		if (AppConfig2.adFree) {
+		if (AppConfig.adFree) {
 		new VersionCheckTask(this).execute();
 		
 		payload=getIntent().getExtras().getString("payload");
@@ -191,7 +191,7 @@ public class Channels extends Activity {
 		dialogIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK); dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.startActivity(dialogIntent);
 		}
-		if(!AppConfig2.testMode)
+		if(!AppConfig.testMode)
 		new ChannelsRegistrationTask(this).execute();
 		}else {
 			if (!networkDialog.isShowing())

@@ -67,9 +67,9 @@ public class Episodes extends Activity {
 		statusText=(TextView) findViewById(2131492986);
 		
 		
-		if (AppConfig2.adNetworkName.equalsIgnoreCase("adsence")) {
+		if (AppConfig.adNetworkName.equalsIgnoreCase("adsence")) {
 	        AdView adView = new AdView(this);
-	        adView.setAdUnitId(AppConfig2.bannerAdUnitId);
+	        adView.setAdUnitId(AppConfig.bannerAdUnitId);
 	        adView.setAdSize(AdSize.BANNER);
 	        LinearLayout layout=(LinearLayout) findViewById(R.id.linearLayoutMainAD);
 	        layout.addView(adView);
@@ -79,7 +79,7 @@ public class Episodes extends Activity {
 	        adView.loadAd(adRequest);
 		}else {
 			
-			AppConfig2.loadAd2(this);
+			AppConfig.loadAd2(this);
 		}
 		
 		AlertDialog.Builder builder=new AlertDialog.Builder(Episodes.this);

@@ -18,9 +18,9 @@ class ModeCheckTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		try {
 			String answer = Jsoup.connect(AppConfig.serverUrl + "mode?deviceid=" + firstView.deviceId).ignoreContentType(true).execute().body();
-			AppConfig2.testMode = FirstView.isEmulator() || answer.trim().equals("test");
+			AppConfig.testMode = FirstView.isEmulator() || answer.trim().equals("test");
 		} catch (IOException e) {
-			AppConfig2.testMode = FirstView.isEmulator();
+			AppConfig.testMode = FirstView.isEmulator();
 		}
 		return null;
 	}

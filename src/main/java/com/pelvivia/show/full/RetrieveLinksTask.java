@@ -316,7 +316,7 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
         progressDialog.dismiss();
         // With adFree set, a failure falls through to the list branch and shows whatever was
         // collected.
-        if(failed && !AppConfig2.adFree) {
+        if(failed && !AppConfig.adFree) {
             if (!episodes.loadingDialog.isShowing()) {
                 episodes.loadingDialog.show();
                 episodes.messageText.setText("Alert");

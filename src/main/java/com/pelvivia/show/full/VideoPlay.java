@@ -91,8 +91,8 @@ public class VideoPlay extends Activity {
         
         AdView BannerAd = new AdView(this);
 
-		if (AppConfig2.adNetworkName.equalsIgnoreCase("adsence")) {
-	        BannerAd.setAdUnitId(AppConfig2.bannerAdUnitId);
+		if (AppConfig.adNetworkName.equalsIgnoreCase("adsence")) {
+	        BannerAd.setAdUnitId(AppConfig.bannerAdUnitId);
 	        BannerAd.setAdSize(AdSize.BANNER);
 	        BannerAd.loadAd(new AdRequest.Builder().build());
 	        
@@ -105,7 +105,7 @@ public class VideoPlay extends Activity {
 		}
 		else{
 			
-			new AdController(this, AppConfig2.adZoneIdBackup).loadAd();
+			new AdController(this, AppConfig.adZoneIdBackup).loadAd();
 		}
 
         // Videoplayer Layout
@@ -159,11 +159,11 @@ public class VideoPlay extends Activity {
 	
 	void loadInterstitialAd(){
 		
-		if (AppConfig2.adNetworkName.equalsIgnoreCase("adsence")){
+		if (AppConfig.adNetworkName.equalsIgnoreCase("adsence")){
 		
 		interstitialAd = new InterstitialAd(VideoPlay.this);
 		// Insert the Ad Unit ID
-		interstitialAd.setAdUnitId(AppConfig2.interstitialAdUnitId);
+		interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
 
 		// Create ad request
 		adRequest = new AdRequest.Builder().build();
@@ -174,7 +174,7 @@ public class VideoPlay extends Activity {
 		}else {
 			
 			
-			new AdController(this, AppConfig2.adZoneIdAlt, new VideoAdListener(this)).loadAd();
+			new AdController(this, AppConfig.adZoneIdAlt, new VideoAdListener(this)).loadAd();
 			
 		}
 		

@@ -39,7 +39,7 @@ public class HomeTest {
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.startServer();
-		AppConfig2.testMode = true;
+		AppConfig.testMode = true;
 	}
 
 	static FirstView splash(String deviceId) throws Exception {
@@ -60,7 +60,7 @@ public class HomeTest {
 	@Test
 	public void launcherStartReachesChannelsWithTheServersChannels() throws Exception {
 		assertTrue(splash("358240051111110").isFinishing());
-		assertTrue(AppConfig2.testMode);
+		assertTrue(AppConfig.testMode);
 		Channels channels = next(Channels.class);
 		assertEquals("", channels.payload);
 		waitFor(() -> channels.channelGrid.getChildCount() == 2);
@@ -74,7 +74,7 @@ public class HomeTest {
 	@Test
 	public void unlistedDeviceIsLiveAndNoDeviceIdJustCloses() throws Exception {
 		splash("111111111111111");
-		assertFalse(AppConfig2.testMode);
+		assertFalse(AppConfig.testMode);
 		assertEquals(Channels.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(splash(null).isFinishing());
 		assertNull(nextStarted());
@@ -140,7 +140,7 @@ public class HomeTest {
 	public void pushRegistrationIsStoredThenSentOnTheNextStart() throws Exception {
 		channels();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-		AppConfig2.testMode = false;
+		AppConfig.testMode = false;
 		channels();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
 		Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -35,7 +35,7 @@ public class PlaybackTest {
 
 	@After
 	public void tearDown() {
-		AppConfig2.adNetworkName = "adsence";
+		AppConfig.adNetworkName = "adsence";
 	}
 
 	static ActivityController<VideoPlay> play() {
@@ -97,7 +97,7 @@ public class PlaybackTest {
 		assertTrue(((LinearLayout) episodes.findViewById(R.id.linearLayoutMainAD)).getChildAt(0) instanceof AdView);
 		ViewGroup root = (ViewGroup) play().get().videoView.getParent().getParent();
 		assertTrue(root.getChildAt(0) instanceof AdView);
-		AppConfig2.adNetworkName = "other";
+		AppConfig.adNetworkName = "other";
 		episodes = Robolectric.buildActivity(Episodes.class, intent).setup().get();
 		assertEquals(0, ((LinearLayout) episodes.findViewById(R.id.linearLayoutMainAD)).getChildCount());
 		VideoPlay play = play().get();
