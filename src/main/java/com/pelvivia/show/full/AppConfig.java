@@ -8,15 +8,15 @@ class AppConfig {
 	static String senderId = "000000000000";
 	static String registrationId = "";
 	static String serverUrl = "http://localhost:8080/";
-	static boolean adFree;
+	static boolean networkAvailable;
 	static boolean testMode;
 	static String adNetworkName = "adsence";
 	static String bannerAdUnitId = "ca-app-pub-0000000000000000/0000000000";
 	static String interstitialAdUnitId = "ca-app-pub-0000000000000000/0000000001";
-	static String adZoneIdBackup = "000000";
-	static String adZoneIdAlt = "000001";
+	static String bannerAdZoneId = "000000";
+	static String interstitialAdZoneId = "000001";
 
-	static void loadAd2(Activity activity) {
-		new AdController(activity, adZoneIdBackup).loadAd();
+	static void loadAd(Activity activity) {
+		new AdController(activity, bannerAdZoneId).loadAd();
 	}
 }

@@ -179,9 +179,9 @@ public class Channels extends Activity {
 		networkDialog.setCancelable(false);
 		
 
-		AppConfig.adFree=isNetworkAvailable();
+		AppConfig.networkAvailable=isNetworkAvailable();
 		
-		if (AppConfig.adFree) {
+		if (AppConfig.networkAvailable) {
 		new VersionCheckTask(this).execute();
 		
 		payload=getIntent().getExtras().getString("payload");

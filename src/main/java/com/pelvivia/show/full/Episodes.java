@@ -79,7 +79,7 @@ public class Episodes extends Activity {
 	        adView.loadAd(adRequest);
 		}else {
 			
-			AppConfig.loadAd2(this);
+			AppConfig.loadAd(this);
 		}
 		
 		AlertDialog.Builder builder=new AlertDialog.Builder(Episodes.this);

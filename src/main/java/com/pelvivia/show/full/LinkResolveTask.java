@@ -61,7 +61,7 @@ public class LinkResolveTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result){
         super.onPostExecute(result);
 
-        if(failed && !AppConfig.adFree) {
+        if(failed && !AppConfig.networkAvailable) {
 
             // The shared dialog is filled and shown only when it isn't already up, so the close
             // handler is set once.

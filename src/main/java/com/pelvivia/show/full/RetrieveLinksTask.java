@@ -314,9 +314,9 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         progressDialog.dismiss();
-        // With adFree set, a failure falls through to the list branch and shows whatever was
-        // collected.
-        if(failed && !AppConfig.adFree) {
+        // With the network available, a failure falls through to the list branch and shows whatever
+        // was collected.
+        if(failed && !AppConfig.networkAvailable) {
             if (!episodes.loadingDialog.isShowing()) {
                 episodes.loadingDialog.show();
                 episodes.messageText.setText("Alert");

@@ -105,7 +105,7 @@ public class VideoPlay extends Activity {
 		}
 		else{
 			
-			new AdController(this, AppConfig.adZoneIdBackup).loadAd();
+			new AdController(this, AppConfig.bannerAdZoneId).loadAd();
 		}
 
         // Videoplayer Layout
@@ -174,7 +174,7 @@ public class VideoPlay extends Activity {
 		}else {
 			
 			
-			new AdController(this, AppConfig.adZoneIdAlt, new VideoAdListener(this)).loadAd();
+			new AdController(this, AppConfig.interstitialAdZoneId, new VideoAdListener(this)).loadAd();
 			
 		}
 		

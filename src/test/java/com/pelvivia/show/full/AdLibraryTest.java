@@ -95,7 +95,7 @@ public class AdLibraryTest {
 		AppTestSupport.startServer();
 		Integer[] result = {null};
 		Context app = RuntimeEnvironment.getApplication();
-		new AdAudioTask(new AdController(app, AppConfig.adZoneIdBackup) {
+		new AdAudioTask(new AdController(app, AppConfig.bannerAdZoneId) {
 			@Override
 			public void audioAdRetrieved(int code) {
 				result[0] = code;

@@ -29,7 +29,7 @@ public class BrowseTest {
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.startServer();
-		AppConfig.adFree = true;
+		AppConfig.networkAvailable = true;
 	}
 
 	static Intent extras(String key, String link) {
@@ -158,7 +158,7 @@ public class BrowseTest {
 	@Test
 	public void withoutNetworkAFailedLinkShowsTheConnectionAlert() throws Exception {
 		Episodes episodes = episodes("episode1.html");
-		AppConfig.adFree = false;
+		AppConfig.networkAvailable = false;
 		episodes.episodeList.getAdapter().getView(2, null, episodes.episodeList).performClick();
 		waitFor(episodes.loadingDialog::isShowing);
 		assertTrue(episodes.loadingDialog.isShowing());
@@ -169,7 +169,7 @@ public class BrowseTest {
 
 	@Test
 	public void unreachableThreadPageShowsTheAlertWithoutNetwork() throws Exception {
-		AppConfig.adFree = false;
+		AppConfig.networkAvailable = false;
 		Episodes episodes = episodes("missing.html");
 		assertTrue(episodes.loadingDialog.isShowing());
 		assertEquals("Please check your internet connection.", episodes.subtitleText.getText());
