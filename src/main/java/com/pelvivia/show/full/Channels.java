@@ -52,7 +52,7 @@ public class Channels extends Activity {
 	GridView channelGrid;
 	
 	AlertDialog networkDialog;
-	Button retryButton;
+	Button closeButton;
 	TextView messageText;
 	TextView subtitleText;
 	
@@ -108,7 +108,7 @@ public class Channels extends Activity {
 		exitNoButton=(Button) layout.findViewById(R.id.exitno);
 		exitMoreButton=(Button) layout.findViewById(R.id.exitmore);
 		exitYesButton.setOnClickListener(new ChannelsDismissFinishListener(this));
-		exitMoreButton.setOnClickListener(new ChannelsCloseListener2(this));
+		exitMoreButton.setOnClickListener(new ChannelsDismissListener(this));
 		exitNoButton.setOnClickListener(new ChannelsOpenLinkListener(this));
 		builder.setView(layout);
 		exitDialog=builder.create();
@@ -160,18 +160,18 @@ public class Channels extends Activity {
 		
 		ImageView slideButton = (ImageView) findViewById(R.id.slideButtonChannels);
 		slideMenu = (SlideHolder) findViewById(R.id.slideHolderChannels);
-		slideButton.setOnClickListener(new ChannelsClickListener(this));
+		slideButton.setOnClickListener(new ChannelsSlideMenuListener(this));
 		
 		
 		AlertDialog.Builder builder=new AlertDialog.Builder(Channels.this);
 		builder.setCancelable(false);
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.networkdialog, null);
-		retryButton=(Button) layout.findViewById(R.id.close);
+		closeButton=(Button) layout.findViewById(R.id.close);
 		messageText=(TextView) layout.findViewById(R.id.messagenotify);
 		subtitleText=(TextView) layout.findViewById(R.id.messagenotifyscroll);
 		
-		retryButton.setOnClickListener(new ChannelsCloseListener(this));
+		closeButton.setOnClickListener(new ChannelsCloseListener(this));
 		
 		builder.setView(layout);
 		networkDialog=builder.create();

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Position is fixed when the listener is made and must match the row's index in
- * adapter.highlights.
+ * adapter.urls.
  */
 class EpisodeClickListener implements View.OnClickListener {
     private final int position;
@@ -19,10 +19,10 @@ class EpisodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Heading rows carry an empty link, so a click on a blank entry does nothing.
-        if (!adapter.highlights.get(position).trim().equals("")) {
+        if (!adapter.urls.get(position).trim().equals("")) {
             // the first two characters name the video host, the rest is the link
-            String code = adapter.highlights.get(position).substring(0, 2);
-            LinkResolveTask task = new LinkResolveTask(adapter.episodes, adapter.highlights.get(position).substring(2),code);
+            String code = adapter.urls.get(position).substring(0, 2);
+            LinkResolveTask task = new LinkResolveTask(adapter.episodes, adapter.urls.get(position).substring(2),code);
             task.execute();
         }
     }

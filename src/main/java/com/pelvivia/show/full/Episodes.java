@@ -100,7 +100,7 @@ public class Episodes extends Activity {
 		ImageView slideButton = (ImageView) findViewById(R.id.slideButtonChannels);
 		slideMenu = (SlideHolder) findViewById(R.id.slideHolderChannels);
 		
-		slideButton.setOnClickListener(new EpisodesRetryListener(this));
+		slideButton.setOnClickListener(new EpisodesSlideMenuListener(this));
 		
 		
 		new RetrieveLinksTask(this, episodeLink).execute();

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 
 class EpisodesAdapter extends ArrayAdapter<String> {
 	final Episodes episodes;
-	ArrayList<String> highlights;
+	ArrayList<String> urls;
 
 	EpisodesAdapter(Context context, Episodes episodes, ArrayList<String> ids, ArrayList<String> urls) {
 		super(context, R.layout.episode_item, ids);
 		this.episodes = episodes;
-		this.highlights = urls;
+		this.urls = urls;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class EpisodesAdapter extends ArrayAdapter<String> {
 		View row = LayoutInflater.from(getContext()).inflate(R.layout.episode_item, parent, false);
 		TextView name = (TextView) row.findViewById(R.id.episodeName);
 		name.setText(getItem(position));
-		if (highlights.get(position).equals("")) {
+		if (urls.get(position).equals("")) {
 			name.setTextColor(Color.RED);
 		}
 		row.setOnClickListener(new EpisodeClickListener(this, position));

@@ -123,13 +123,13 @@ public class FirstView extends Activity{
 		
 		startLogoAnimation();
 		
-		Handler progressBarHandler = new Handler();
+		Handler handler = new Handler();
 		
 		TelephonyManager tm= (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = tm.getDeviceId();
 		Log.i("device_id", deviceId+"");
 		
-		progressBarHandler.postDelayed(new DeviceCheckRunnable(this), 5000);
+		handler.postDelayed(new DeviceCheckRunnable(this), 5000);
 		
 	}
 	

@@ -20,7 +20,7 @@ public class Main extends Activity {
 	String seriesLink;
 	ArrayList seasonList=new ArrayList();
 	ArrayList itemList=new ArrayList();
-	ListView channelList;
+	ListView seasonListView;
 	SlideHolder slideMenu;
 	
 	String channelId;
@@ -51,7 +51,7 @@ public class Main extends Activity {
 		channelId=getIntent().getExtras().getString("channelid");
 		channelLink=getIntent().getExtras().getString("channel_link");
 		
-		channelList=(ListView) findViewById(R.id.listView1);
+		seasonListView=(ListView) findViewById(R.id.listView1);
 		
 		AlertDialog.Builder builder=new AlertDialog.Builder(Main.this);
 		builder.setCancelable(false);
@@ -71,7 +71,7 @@ public class Main extends Activity {
 		ImageView slideButton = (ImageView) findViewById(R.id.slideButtonChannels);
 		slideMenu = (SlideHolder) findViewById(R.id.slideHolderChannels);
 		
-		slideButton.setOnClickListener(new MainRefreshListener(this));
+		slideButton.setOnClickListener(new MainSlideMenuListener(this));
 		
 		
 		new ThreadListLoader(this, seriesLink).execute();

@@ -55,10 +55,10 @@ public class RetrieveLinksTask extends AsyncTask<Void, Void, Void> {
 
             // parentText is the joined inner HTML of every "content" element; all offsets below
             // index into it.
-            Elements imageTags = doc.getElementsByClass("content");
-            parentText = imageTags.html();
+            Elements contentElements = doc.getElementsByClass("content");
+            parentText = contentElements.html();
             ArrayList<String> labels = new ArrayList<String>();
-            for (Element e : imageTags) {
+            for (Element e : contentElements) {
                 Elements elements = e.getElementsByTag("font");
                 for (Element es : elements) {
                     // Keeps each red font element's HTML in page order. A section's end is found

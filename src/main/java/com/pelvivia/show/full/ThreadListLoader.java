@@ -36,8 +36,8 @@ class ThreadListLoader extends AsyncTask<Void, Void, Void> {
 			main.subtitleText.setText("Please check your internet connection.");
 			main.cancelButton.setText("Close");
 		} else {
-			main.channelList.setAdapter(new ArrayAdapter<String>(main, android.R.layout.simple_list_item_1, main.seasonList));
-			main.channelList.setOnItemClickListener(new ThreadItemClickListener(main));
+			main.seasonListView.setAdapter(new ArrayAdapter<String>(main, android.R.layout.simple_list_item_1, main.seasonList));
+			main.seasonListView.setOnItemClickListener(new ThreadItemClickListener(main));
 		}
 	}
 

@@ -50,8 +50,8 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
 		} else if (channels.savedVersionCode > channels.versionCode) {
 			channels.messageText.setText("Update");
 			channels.subtitleText.setText("A new version is available.");
-			channels.retryButton.setText("Update");
-			channels.retryButton.setOnClickListener(new ChannelsOpenLinkListener(channels));
+			channels.closeButton.setText("Update");
+			channels.closeButton.setOnClickListener(new ChannelsOpenLinkListener(channels));
 			channels.networkDialog.show();
 		}
 		channels.channelGrid.setAdapter(new ChannelsAdapter(channels, Channels.channelList));

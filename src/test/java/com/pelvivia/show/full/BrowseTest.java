@@ -68,11 +68,11 @@ public class BrowseTest {
 	@Test
 	public void threadsAreListedATapOpensEpisodesAndBackOpensSerials() throws Exception {
 		Main main = Robolectric.buildActivity(Main.class, extras("x", null)).setup().get();
-		waitFor(() -> main.channelList.getAdapter() != null);
+		waitFor(() -> main.seasonListView.getAdapter() != null);
 		assertEquals(Arrays.asList("Sunrise Episode 1", "Sunrise Episode 2"), main.seasonList);
 		main.findViewById(R.id.slideButtonChannels).performClick();
 		assertEquals(View.VISIBLE, main.slideMenu.getChildAt(0).getVisibility());
-		main.channelList.performItemClick(null, 0, 0);
+		main.seasonListView.performItemClick(null, 0, 0);
 		Intent episodes = nextStarted();
 		assertEquals(SITE + "episode1.html", episodes.getStringExtra("eplink"));
 		assertEquals(SITE + "sunrise.html", episodes.getStringExtra("serlink"));

@@ -106,7 +106,7 @@ public class HomeTest {
 		new VersionCheckTask(channels).execute();
 		waitFor(channels.networkDialog::isShowing);
 		assertEquals("A new version is available.", channels.subtitleText.getText());
-		channels.retryButton.performClick();
+		channels.closeButton.performClick();
 		assertEquals(STORE, nextStarted().getDataString());
 	}
 
@@ -117,7 +117,7 @@ public class HomeTest {
 		Channels channels = Robolectric.buildActivity(Channels.class, new Intent().putExtra("payload", "")).setup().get();
 		assertTrue(channels.networkDialog.isShowing());
 		assertEquals("Please check your internet connection.", channels.subtitleText.getText());
-		channels.retryButton.performClick();
+		channels.closeButton.performClick();
 		assertTrue(channels.isFinishing());
 	}
 

@@ -2,10 +2,10 @@ package com.pelvivia.show.full;
 
 import android.view.View;
 
-class EpisodesRetryListener implements View.OnClickListener {
+class EpisodesSlideMenuListener implements View.OnClickListener {
 	final Episodes episodes;
 
-	EpisodesRetryListener(Episodes episodes) {
+	EpisodesSlideMenuListener(Episodes episodes) {
 		this.episodes = episodes;
 	}
 

@@ -2,10 +2,10 @@ package com.pelvivia.show.full;
 
 import android.view.View;
 
-class ChannelsClickListener implements View.OnClickListener {
+class ChannelsSlideMenuListener implements View.OnClickListener {
 	final Channels channels;
 
-	ChannelsClickListener(Channels channels) {
+	ChannelsSlideMenuListener(Channels channels) {
 		this.channels = channels;
 	}
 

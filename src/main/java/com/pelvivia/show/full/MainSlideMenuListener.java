@@ -2,10 +2,10 @@ package com.pelvivia.show.full;
 
 import android.view.View;
 
-class MainRefreshListener implements View.OnClickListener {
+class MainSlideMenuListener implements View.OnClickListener {
 	final Main main;
 
-	MainRefreshListener(Main main) {
+	MainSlideMenuListener(Main main) {
 		this.main = main;
 	}
 

@@ -2,10 +2,10 @@ package com.pelvivia.show.full;
 
 import android.view.View;
 
-class ChannelsCloseListener2 implements View.OnClickListener {
+class ChannelsDismissListener implements View.OnClickListener {
 	final Channels channels;
 
-	ChannelsCloseListener2(Channels channels) {
+	ChannelsDismissListener(Channels channels) {
 		this.channels = channels;
 	}
 
