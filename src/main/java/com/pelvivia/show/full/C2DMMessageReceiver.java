@@ -39,7 +39,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 					+ R.raw.push_sound);
 			notification.defaults = Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
 
-			notificationManager.notify((int) 0, notification);
+			notificationManager.notify(0, notification);
 		} catch (Exception e) {
 			Log.i("Exception", ""+e.toString());
 		}

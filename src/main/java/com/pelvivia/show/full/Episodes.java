@@ -64,7 +64,7 @@ public class Episodes extends Activity {
 		channelId=getIntent().getExtras().getString("channelid");
 		channelLink=getIntent().getExtras().getString("channel_link");
 		episodeList=(ListView) findViewById(R.id.listView2);
-		statusText=(TextView) findViewById(2131492986);
+		statusText=(TextView) findViewById(R.id.statusText);
 		
 		
 		if (AppConfig.adNetworkName.equalsIgnoreCase("adsence")) {

@@ -89,19 +89,19 @@ public class VideoPlay extends Activity {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         adFrameLayout.setLayoutParams(adFrameLayoutParams);
         
-        AdView BannerAd = new AdView(this);
+        AdView bannerAd = new AdView(this);
 
 		if (AppConfig.adNetworkName.equalsIgnoreCase("adsence")) {
-	        BannerAd.setAdUnitId(AppConfig.bannerAdUnitId);
-	        BannerAd.setAdSize(AdSize.BANNER);
-	        BannerAd.loadAd(new AdRequest.Builder().build());
+	        bannerAd.setAdUnitId(AppConfig.bannerAdUnitId);
+	        bannerAd.setAdSize(AdSize.BANNER);
+	        bannerAd.loadAd(new AdRequest.Builder().build());
 	        
-	        rootLayout.addView(BannerAd);
+	        rootLayout.addView(bannerAd);
 	        rootLayout.addView(adFrameLayout);
 	        
 	        AdRequest adRequest=new AdRequest.Builder().build();
 	        
-	        BannerAd.loadAd(adRequest);
+	        bannerAd.loadAd(adRequest);
 		}
 		else{
 			
@@ -127,12 +127,12 @@ public class VideoPlay extends Activity {
         videoView.setLayoutParams(videoViewParams);
         videoPlayerLayout.addView(videoView);
         
-        BannerAd.bringChildToFront(rootLayout);
+        bannerAd.bringChildToFront(rootLayout);
 
         // Buffering Spinner
         bufferingBar = new ProgressBar(
                 this);
-        bufferingBar.setIndeterminate(true);;
+        bufferingBar.setIndeterminate(true);
         bufferingBar.setVisibility(View.VISIBLE);
         bufferingBar.setEnabled(true);
         bufferingBar.setId(4);
